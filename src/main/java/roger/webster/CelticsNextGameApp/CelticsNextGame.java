@@ -101,6 +101,9 @@ public class CelticsNextGame extends QuizBaseActivity {
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
+		AboutCelts = (Button) findViewById(R.id.AboutCelts);
+		AboutCelts.setOnClickListener(mBackListener);
+
 		// Must run before setAdapter: the adapter receives the array mStrings refers to now, and
 		// addtoMstring replaces that array whenever it grows.
 		doeverythingCSV2023();
