@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 public class CelticsNextGame extends QuizBaseActivity {
 
@@ -370,17 +371,12 @@ public class CelticsNextGame extends QuizBaseActivity {
 						Intent myAppLinkToMarket = new Intent(
 								Intent.ACTION_VIEW, uri);
 						// System.exit ends the process right after launching the store page, so
-						// the dismiss below is never reached on this path. If the first
-						// startActivity throws, the catch tries the same URI once more.
+						// the dismiss below is reached only when no activity handles the link;
+						// the error is shown then.
 						startActivity(myAppLinkToMarket);
 						System.exit(0);
 					} catch (Exception e) {
-
-						Uri uri = Uri
-								.parse("https://play.google.com/store/apps/developer?id=SampleDevApps");
-						Intent webIntent0 = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(webIntent0);
-						System.exit(0);
+						displayMsg(context, e.toString());
 					}
 					dialog.dismiss();
 				}
@@ -527,13 +523,19 @@ public class CelticsNextGame extends QuizBaseActivity {
 					if (gameListFound) {
 						if (line.contains("DTSTART")) {
 							int ret = line.length();
-							// DTSTART ends with a 16-character UTC stamp, e.g. 20121014T232500Z
-							// gives year 2012, month 10, day 14. These overwrite the year, month
-							// and day fields that held today's date.
+							// DTSTART ends with a 16-character UTC stamp, turned into Eastern time
+							// as yyyyMMddHHmmss: 20121014T232500Z gives 20121014192500, year 2012,
+							// month 10, day 14. These overwrite the year, month and day fields
+							// that held today's date.
 							river = line.substring(ret - 16, ret);
 							int ret2 = river.length();
 
 							river = river.substring(ret2 - 16, ret2);
+							SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+							utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+							SimpleDateFormat eastern = new SimpleDateFormat("yyyyMMddHHmmss");
+							eastern.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+							river = eastern.format(utc.parse(river));
 							year = river.substring(0, 4);
 							this.month = river.substring(4, 6);
 							this.day = river.substring(6, 8);
@@ -544,31 +546,29 @@ public class CelticsNextGame extends QuizBaseActivity {
 								}
 							}
 
-							// After dropping Z the last six characters are HHmmss: "232500" gives
-							// hour 23, minute 25.
-							String noZ = line.replaceAll("Z", "");// 20121014T232500
+							// The last six characters are HHmmss: "192500" gives hour 19, minute 25.
+							String noZ = river;// 20121014192500
 							int le = noZ.length();
 							hour = noZ.substring(le - 6, le);// HHmmss
 							min = hour.substring(2, 4);
 							hour = hour.substring(0, 2);
 							int houri = Integer.parseInt(hour);
 							pmoram = "PM EST";
-							// A midnight UTC start is treated as no time set yet and shown as TBD.
+							// A midnight Eastern start is treated as no time set yet and shown as TBD.
 							if (hour.contains("00")) {
 
 								hour = "TBD";
 								min = "";
 								pmoram = "";
 							} else {
-								// Converts UTC to Eastern with a fixed 4-hour offset and a 12-hour
-								// clock: 23 becomes 19, then 7. Hours below 12 keep their
-								// two-digit text.
+								// Converts the Eastern hour to a 12-hour clock: 19 becomes 7. Hours
+								// below 12 are morning and keep their two-digit text.
 								if (houri >= 12) {
-									houri = houri - 4;
 									if (houri > 12)
 										houri = houri - 12;
 									hour = "" + houri;
-								}
+								} else
+									pmoram = "AM EST";
 								if (hour.contains("03"))
 									if (pmoram.contains("AM EST")) {
 										hour = "TBD";
@@ -611,6 +611,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 			} catch (Exception e) {
 				displayMsg(context, e.toString());
 			}
+			is.close();
 
 		} catch (Exception e) {
 			displayMsg(context, e.toString());

@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,10 +168,17 @@ public class CelticsNextGameTest {
 	@Test
 	public void doeverythingICSListsTheCalendarsUpcomingGames() throws Exception {
 		List<String> lines = Files.readAllLines(Paths.get("src/main/res/raw/bostonceltics2023.ics"));
-		List<String[]> events = new ArrayList<>(); // yyyyMMdd and summary of each upcoming game
+		List<String[]> events = new ArrayList<>(); // Eastern yyyyMMdd and summary of each upcoming game
+		SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+		SimpleDateFormat eastern = new SimpleDateFormat("yyyyMMdd");
+		eastern.setTimeZone(TimeZone.getTimeZone("America/New_York"));
 		for (int i = 0; i < lines.size(); i++)
-			if (lines.get(i).startsWith("DTSTART:") && lines.get(i).substring(8, 16).compareTo(today("yyyyMMdd", 0)) >= 0)
-				events.add(new String[] { lines.get(i).substring(8, 16), lines.get(i + 1).substring(8) });
+			if (lines.get(i).startsWith("DTSTART:")) {
+				String day = eastern.format(utc.parse(lines.get(i).substring(8)));
+				if (day.compareTo(today("yyyyMMdd", 0)) >= 0)
+					events.add(new String[] { day, lines.get(i + 1).substring(8) });
+			}
 		int first = activity.nextstring;
 		activity.doeverythingICS();
 		assertEquals(first + events.size() + 2, activity.nextstring);
