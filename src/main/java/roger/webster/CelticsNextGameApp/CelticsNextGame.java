@@ -394,11 +394,11 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 			dialog.show();
 
-		} catch (Exception eelj) {
+		} catch (Exception e) {
 
 			// olddisplayMsg is the fallback when the custom dialog layout or its views cannot be
 			// built.
-			olddisplayMsg(context, "Error", "" + eelj.toString() + "");
+			olddisplayMsg(context, "Error", "" + e.toString() + "");
 		}
 
 	}
@@ -477,7 +477,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 		String DayOftheWeek = "";
 		String TV = "";
 		String hour = "", min = "", pmoram = "";
-		String temp001 = "";
+		String changeNote = "";
 
 		try {
 
@@ -487,7 +487,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 			boolean EndOfCalendar = false;
 
 			BufferedReader reader;
-			String river;
+			String stamp;
 
 			try {
 				reader = new BufferedReader(new InputStreamReader(is));
@@ -515,7 +515,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 						if (IsGameDayFuture(year, this.month, day)) // not an old game already finished
 						{
 							addtoMstring(DayOftheWeek + " " + month + "/" + day + "/" + year + " " + hour + ":" + min + " " + pmoram + "\n"
-									+ summary + "\n" + temp001
+									+ summary + "\n" + changeNote
 									+ "\n" + TV + "\n       Press Here for More Info");
 						}
 						gameListFound = false;
@@ -527,18 +527,18 @@ public class CelticsNextGame extends QuizBaseActivity {
 							// as yyyyMMddHHmmss: 20121014T232500Z gives 20121014192500, year 2012,
 							// month 10, day 14. These overwrite the year, month and day fields
 							// that held today's date.
-							river = line.substring(ret - 16, ret);
-							int ret2 = river.length();
+							stamp = line.substring(ret - 16, ret);
+							int ret2 = stamp.length();
 
-							river = river.substring(ret2 - 16, ret2);
+							stamp = stamp.substring(ret2 - 16, ret2);
 							SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
 							utc.setTimeZone(TimeZone.getTimeZone("UTC"));
 							SimpleDateFormat eastern = new SimpleDateFormat("yyyyMMddHHmmss");
 							eastern.setTimeZone(TimeZone.getTimeZone("America/New_York"));
-							river = eastern.format(utc.parse(river));
-							year = river.substring(0, 4);
-							this.month = river.substring(4, 6);
-							this.day = river.substring(6, 8);
+							stamp = eastern.format(utc.parse(stamp));
+							year = stamp.substring(0, 4);
+							this.month = stamp.substring(4, 6);
+							this.day = stamp.substring(6, 8);
 
 							if (this.month.equalsIgnoreCase("10")) {
 								if (this.day.equalsIgnoreCase("22")) {
@@ -547,7 +547,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 							}
 
 							// The last six characters are HHmmss: "192500" gives hour 19, minute 25.
-							String noZ = river;// 20121014192500
+							String noZ = stamp;// 20121014192500
 							int le = noZ.length();
 							hour = noZ.substring(le - 6, le);// HHmmss
 							min = hour.substring(2, 4);
@@ -582,7 +582,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 										this.month, this.day);
 							}
 
-							catch (Exception GID) {
+							catch (Exception e) {
 							}
 
 						}
@@ -594,7 +594,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 							summary = line.substring(8);// Summary title
 						}
 
-						temp001 = "Dates Times can Change Click Here to Check Website";
+						changeNote = "Dates Times can Change Click Here to Check Website";
 						if (line.contains("DESCRIPTION:")) {
 							// Drops the 12 characters of "DESCRIPTION:"; the same start-of-line
 							// assumption holds.
@@ -698,13 +698,13 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 	}
 
-	public void MyDialog(String s399) {
+	public void MyDialog(String msg) {
 		LinearLayout linear = new LinearLayout(this);
 		linear.setOrientation(1);
 		adb = new AlertDialog.Builder(CelticsNextGame.this);
 		adb.setTitle("Celtics Schedule Next Game App");
 		EditText editText = new EditText(this);
-		editText.append(s399);
+		editText.append(msg);
 		linear.addView(editText);
 		adb.setView(linear);
 		adb.setPositiveButton("Ok", null);
@@ -817,20 +817,20 @@ public class CelticsNextGame extends QuizBaseActivity {
 	public void showRateDialog(final Context ct)
 	{
 		final Dialog dialog = new Dialog(ct);
-		String myfeedback = getResources().getString(R.string.app_name);
-		dialog.setTitle("Rate "+myfeedback);
+		String appName = getResources().getString(R.string.app_name);
+		dialog.setTitle("Rate "+appName);
  
 		LinearLayout ll = new LinearLayout(ct);
 		ll.setOrientation(LinearLayout.VERTICAL);
  
 		TextView tv = new TextView(ct);
-		tv.setText("If you enjoy using "+myfeedback+", please take a moment to rate it. Thanks for your support!");
+		tv.setText("If you enjoy using "+appName+", please take a moment to rate it. Thanks for your support!");
 		tv.setWidth(240);
 		tv.setPadding(4, 0, 4, 10);
 		ll.addView(tv);
  
 		Button b1 = new Button(ct);
-		b1.setText("Rate "+myfeedback);
+		b1.setText("Rate "+appName);
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				openMarketAppPage(ct);
@@ -863,22 +863,22 @@ public class CelticsNextGame extends QuizBaseActivity {
 	
 	public void openMarketAppPage (Context ctc)
 	{
-		String theapppag=ctc.getApplicationInfo().packageName;
+		String appPackage=ctc.getApplicationInfo().packageName;
 		 try {
 	            // The market scheme needs a store app; without one startActivity throws, the https
 	            // page is tried next, and then the about dialog.
-	            Uri uri = Uri.parse("market://details?id="+theapppag);
+	            Uri uri = Uri.parse("market://details?id="+appPackage);
 	            startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	        } 
 	      
-		 catch (Exception we) {
+		 catch (Exception noMarket) {
 	            try
 	            {
-	            	Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="+theapppag);
+	            	Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="+appPackage);
 	            	startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	                
 	            }
-	            catch (Exception huh)
+	            catch (Exception noBrowser)
 	            {
 	            	DialogAbouttheApp();
 	            }
@@ -1004,7 +1004,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 			addtoMstring(endofseasonmsg);
 
-		} catch (IOException eqquu) {
+		} catch (IOException e) {
 			s = "Error2";
 			addtoMstring("Error2");
 		}
