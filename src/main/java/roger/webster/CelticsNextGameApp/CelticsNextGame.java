@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -98,24 +99,24 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 		AdRequest adRequest;
 
-		adView = (AdView) this.findViewById(R.id.scheduleadView);
+		adView = this.findViewById(R.id.scheduleadView);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		AboutCelts = (Button) findViewById(R.id.AboutCelts);
+		AboutCelts = findViewById(R.id.AboutCelts);
 		AboutCelts.setOnClickListener(mBackListener);
 
 		// Must run before setAdapter: the adapter receives the array mStrings refers to now, and
 		// addtoMstring replaces that array whenever it grows.
 		doeverythingCSV2023();
 
-		mylist = (ListView) findViewById(R.id.ListView01);
+		mylist = findViewById(R.id.ListView01);
 
 		mylist.setAdapter(new SpecialAdapter(this,
 				android.R.layout.simple_list_item_1, mStrings));
 
 		mylist.setTextFilterEnabled(true);
-		mylist.setBackgroundColor(0);
+		mylist.setBackgroundColor(Color.TRANSPARENT);
 
 		if (mylist != null) {
 
@@ -138,7 +139,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 		int count = mylist.getFirstVisiblePosition();
 		ListView list = (ListView) mylist.getChildAt(count);
 		if (list != null)
-			list.setBackgroundColor(android.graphics.Color.GREEN);
+			list.setBackgroundColor(Color.GREEN);
 
 		mylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int pos,
@@ -279,8 +280,6 @@ public class CelticsNextGame extends QuizBaseActivity {
 								addtoMstring("Error GameDateTime");
 							}
 
-							long l = GameDateTime.getTime();
-
 							this.FoundFirstGame = IsGameDayFuture(GameDateTime);
 							if (this.FoundFirstGame) {
 								numGames = numGames + 1;
@@ -355,12 +354,12 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 			window.setAttributes(wlp);
 
-			TextView tv = (TextView) dialog
+			TextView tv = dialog
 					.findViewById(R.id.mydialog_ok_cancel_msg);
 
 			tv.setText("Celtics Trivia Game App: \n\n" + msg);
 
-			final ImageView ok_button_with_cancel = (ImageView) dialog
+			final ImageView ok_button_with_cancel = dialog
 					.findViewById(R.id.ok_button_with_cancel);
 
 			ok_button_with_cancel.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +382,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 			});
 
-			final ImageView no_thanks_button = (ImageView) dialog
+			final ImageView no_thanks_button = dialog
 					.findViewById(R.id.cancel_button);
 			no_thanks_button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -398,7 +397,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 			// olddisplayMsg is the fallback when the custom dialog layout or its views cannot be
 			// built.
-			olddisplayMsg(context, "Error", "" + e.toString() + "");
+			olddisplayMsg(context, "Error", e.toString());
 		}
 
 	}
@@ -482,7 +481,6 @@ public class CelticsNextGame extends QuizBaseActivity {
 		try {
 
 			is = this.getResources().openRawResource(R.raw.bostonceltics2023);
-			byte[] buffer = new byte[is.available()];
 			int linecount = 0;
 			boolean EndOfCalendar = false;
 
@@ -528,9 +526,6 @@ public class CelticsNextGame extends QuizBaseActivity {
 							// month 10, day 14. These overwrite the year, month and day fields
 							// that held today's date.
 							stamp = line.substring(ret - 16, ret);
-							int ret2 = stamp.length();
-
-							stamp = stamp.substring(ret2 - 16, ret2);
 							SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
 							utc.setTimeZone(TimeZone.getTimeZone("UTC"));
 							SimpleDateFormat eastern = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -547,9 +542,8 @@ public class CelticsNextGame extends QuizBaseActivity {
 							}
 
 							// The last six characters are HHmmss: "192500" gives hour 19, minute 25.
-							String noZ = stamp;// 20121014192500
-							int le = noZ.length();
-							hour = noZ.substring(le - 6, le);// HHmmss
+							int le = stamp.length();
+							hour = stamp.substring(le - 6, le);// HHmmss
 							min = hour.substring(2, 4);
 							hour = hour.substring(0, 2);
 							int houri = Integer.parseInt(hour);
@@ -631,7 +625,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 		Date date = null;
 
 		String formatedDate = y + "-" + m + "-" + d;
-		java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(
+		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd");
 		try {
 			date = sdf.parse(formatedDate);
@@ -684,7 +678,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 	public void DialogAbouttheApp() {
 		LinearLayout linear = new LinearLayout(this);
-		linear.setOrientation(1);
+		linear.setOrientation(LinearLayout.VERTICAL);
 		adb = new AlertDialog.Builder(this);
 		adb.setTitle("Celtics Schedule Next Game App");
 		EditText editText = new EditText(this);
@@ -700,7 +694,7 @@ public class CelticsNextGame extends QuizBaseActivity {
 
 	public void MyDialog(String msg) {
 		LinearLayout linear = new LinearLayout(this);
-		linear.setOrientation(1);
+		linear.setOrientation(LinearLayout.VERTICAL);
 		adb = new AlertDialog.Builder(CelticsNextGame.this);
 		adb.setTitle("Celtics Schedule Next Game App");
 		EditText editText = new EditText(this);
