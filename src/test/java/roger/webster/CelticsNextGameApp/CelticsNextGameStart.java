@@ -34,7 +34,7 @@ public class CelticsNextGameStart {
 	@Test
 	public void start() throws Exception {
 		CelticsNextGame activity = Robolectric.buildActivity(CelticsNextGame.class).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.ListView01);
+		ListView list = activity.findViewById(R.id.ListView01);
 		for (int i = 0; i < list.getCount(); i++)
 			System.out.println(list.getItemAtPosition(i) + "\n----");
 

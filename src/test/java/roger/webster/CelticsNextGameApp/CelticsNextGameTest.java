@@ -48,7 +48,7 @@ public class CelticsNextGameTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(CelticsNextGame.class).setup().get();
-		list = (ListView) activity.findViewById(R.id.ListView01);
+		list = activity.findViewById(R.id.ListView01);
 	}
 
 	/** The sample's rows whose game day, at the given hour, is not past yet. */
@@ -112,7 +112,7 @@ public class CelticsNextGameTest {
 		list.performItemClick(null, 0, 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		TextView msg = (TextView) dialog.findViewById(R.id.mydialog_ok_cancel_msg);
+		TextView msg = dialog.findViewById(R.id.mydialog_ok_cancel_msg);
 		assertEquals("Celtics Trivia Game App: \n\nDo you want to see some of my other Apps?", msg.getText().toString());
 		assertTrue(dialog.findViewById(R.id.ok_button_with_cancel).hasOnClickListeners());
 		dialog.findViewById(R.id.cancel_button).performClick();
