@@ -520,12 +520,12 @@ public class CelticsNextGame extends QuizBaseActivity {
 					}
 					if (gameListFound) {
 						if (line.contains("DTSTART")) {
-							int ret = line.length();
+							int lineLength = line.length();
 							// DTSTART ends with a 16-character UTC stamp, turned into Eastern time
 							// as yyyyMMddHHmmss: 20121014T232500Z gives 20121014192500, year 2012,
 							// month 10, day 14. These overwrite the year, month and day fields
 							// that held today's date.
-							stamp = line.substring(ret - 16, ret);
+							stamp = line.substring(lineLength - 16, lineLength);
 							SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
 							utc.setTimeZone(TimeZone.getTimeZone("UTC"));
 							SimpleDateFormat eastern = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -542,8 +542,8 @@ public class CelticsNextGame extends QuizBaseActivity {
 							}
 
 							// The last six characters are HHmmss: "192500" gives hour 19, minute 25.
-							int le = stamp.length();
-							hour = stamp.substring(le - 6, le);// HHmmss
+							int stampLength = stamp.length();
+							hour = stamp.substring(stampLength - 6, stampLength);// HHmmss
 							min = hour.substring(2, 4);
 							hour = hour.substring(0, 2);
 							int houri = Integer.parseInt(hour);
