@@ -130,7 +130,7 @@ public class CelticsNextGameTest {
 
 	View rateButton(int index) {
 		activity.showRateDialog(activity);
-		ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
 		return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
 	}
 
